@@ -1,0 +1,65 @@
+package com.alravio.mshape_shifter_mod;
+
+import com.appodeal.ads.InterstitialCallbacks;
+
+/**
+ * Callback for the interstitial shown from TryModClickListener. It carries on with the same
+ * navigation that the listener does when no ad is shown.
+ */
+class TryModAdCallback implements InterstitialCallbacks {
+    final TryModClickListener clickListener;
+
+    TryModAdCallback(TryModClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
+
+    @Override
+    public void onInterstitialClicked() {
+
+    }
+
+    @Override
+    public void onInterstitialClosed() {
+        // imageIndex is stored before launching, so ShifterUnzegan and later screens see the
+        // chosen shape.
+        TryModClickListener tryModClickListener = this.clickListener;
+        AdManager.imageIndex = tryModClickListener.imageIndex;
+        // launchWithInterstitial may try another interstitial right after this one closed.
+        AdManager.launchWithInterstitial(tryModClickListener.activity, ShifterUnzegan.class);
+        this.clickListener.activity.tryDialog.dismiss();
+        this.clickListener.activity.finish();
+    }
+
+    @Override
+    public void onInterstitialExpired() {
+
+    }
+
+    /**
+     * Failure to load carries on the same way as a closed ad, so the user is never left stuck.
+     */
+    @Override
+    public void onInterstitialFailedToLoad() {
+        TryModClickListener tryModClickListener = this.clickListener;
+        AdManager.imageIndex = tryModClickListener.imageIndex;
+        AdManager.launchWithInterstitial(tryModClickListener.activity, ShifterUnzegan.class);
+        this.clickListener.activity.tryDialog.dismiss();
+        this.clickListener.activity.finish();
+    }
+
+    @Override
+    public void onInterstitialLoaded(boolean z) {
+
+    }
+
+    @Override
+    public void onInterstitialShowFailed() {
+
+    }
+
+    @Override
+    public void onInterstitialShown() {
+
+    }
+}
