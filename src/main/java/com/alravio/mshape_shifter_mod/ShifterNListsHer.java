@@ -55,7 +55,7 @@ public class ShifterNListsHer extends AppCompatActivity {
                 // ActivityNotFoundException only means no app can handle the VIEW intent. The
                 // toast text speaks of the internet, but this catch is the only case it covers.
                 try {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AdManager.addonsForMinecraftUrl)));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AdManager.secondaryPageUrl)));
                 } catch (ActivityNotFoundException e) {
                     StyledToast.error(ShifterNListsHer.this, "No Internet To load Data!!", Toast.LENGTH_SHORT, true).show();
                 }

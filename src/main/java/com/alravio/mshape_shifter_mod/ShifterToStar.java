@@ -71,7 +71,7 @@ public class ShifterToStar extends AppCompatActivity {
                     @Override
                     public void onClick(View view) {
                         try {
-                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AdManager.addonOfTodayUrl)));
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AdManager.primaryPageUrl)));
                         } catch (ActivityNotFoundException e) {
                             StyledToast.error(ShifterToStar.this, "No Internet To load Data!!", Toast.LENGTH_SHORT, true).show();
                         }
@@ -108,7 +108,7 @@ public class ShifterToStar extends AppCompatActivity {
                     @Override
                     public void onClick(View view) {
                         try {
-                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AdManager.installModsUrl)));
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AdManager.activationPageUrl)));
                         } catch (ActivityNotFoundException e) {
                             StyledToast.error(ShifterToStar.this, "No Internet To load Data!!", Toast.LENGTH_SHORT, true).show();
                         }

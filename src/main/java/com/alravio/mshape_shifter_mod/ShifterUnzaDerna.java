@@ -20,7 +20,7 @@ import com.appodeal.ads.native_ad.views.NativeAdViewContentStream;
 import custom.dialog.core.CustomDialog;
 import custom.dialog.core.DialogBuilder;
 import custom.dialog.core.DialogButtonListener;
-import toast.style.core.StyledToast;
+import ui.widget.toast.StyledToast;
 
 /**
  * Screen that shows the activation and launch options for the game, with a native ad on the page

@@ -1,0 +1,8 @@
+package custom.dialog.core;
+
+/**
+ * Called with the dialog whose button was pressed.
+ */
+public interface DialogButtonListener {
+    void onClick(CustomDialog sourceDialog);
+}
