@@ -114,7 +114,7 @@ public class AdManager {
             interstitialCounter = 0;
             if (Appodeal.isLoaded(Appodeal.INTERSTITIAL)) {
                 Appodeal.show((Activity) context, Appodeal.INTERSTITIAL);
-                // The target activity starts only when the ad closes or fails to load, so the next
+                // The target activity starts only when the ad closes or fails to show, so the next
                 // screen waits for the ad.
                 Appodeal.setInterstitialCallbacks(new InterstitialCallbacks() {
                     @Override
@@ -124,7 +124,7 @@ public class AdManager {
 
                     @Override
                     public void onInterstitialFailedToLoad() {
-                        context.startActivity(new Intent(context, launchActivity));
+
                     }
 
                     @Override
@@ -134,7 +134,7 @@ public class AdManager {
 
                     @Override
                     public void onInterstitialShowFailed() {
-
+                        context.startActivity(new Intent(context, launchActivity));
                     }
 
                     @Override

@@ -19,11 +19,14 @@ import com.appodeal.ads.InterstitialCallbacks;
 public class ShifterLasUnza extends AppCompatActivity {
     AlertDialog progressDialog;
     AlertDialog.Builder  dialogBuilder;
+    // Runs the delayed step, so that a new tap or going back can drop one still pending.
+    Handler handler = new Handler();
 
     @Override
     public void onBackPressed() {
         // Back goes to ShifterUnzegan, not the previous screen, and this activity is closed so it
         // is not kept on the stack.
+        handler.removeCallbacksAndMessages(null);
         AdManager.launchWithInterstitial(this, ShifterUnzegan.class);
         finish();
     }
@@ -50,16 +53,20 @@ public class ShifterLasUnza extends AppCompatActivity {
                 break;
         }
 
-        // Each tap opens a new progress dialog and starts its own delayed task. Two quick taps run
-        // the navigation twice.
+        // A tap while the progress dialog shows is ignored. A later tap opens a new progress dialog
+        // and replaces the pending delayed task, so the navigation runs once.
         findViewById(R.id.instaHe).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (progressDialog != null && progressDialog.isShowing()) {
+                    return;
+                }
                 //show progress dial
                 showProgressDialog();
-                // The Handler is built on the main thread here, so run() is on the UI thread and
-                // can touch dialogs and start activities.
-                new Handler().postDelayed(new Runnable() {
+                // The Handler is built on the main thread, so run() is on the UI thread and can
+                // touch dialogs and start activities.
+                handler.removeCallbacksAndMessages(null);
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
 
@@ -78,7 +85,7 @@ public class ShifterLasUnza extends AppCompatActivity {
                             if (Appodeal.isLoaded(Appodeal.INTERSTITIAL)){
                                 Appodeal.show(ShifterLasUnza.this, Appodeal.INTERSTITIAL);
                                 // Callbacks are set after show(). The only ones that navigate are
-                                // closed and failed-to-load, and either one continues the same way
+                                // closed and show-failed, and either one continues the same way
                                 // as the no-ad branch.
                                 Appodeal.setInterstitialCallbacks(new InterstitialCallbacks() {
                                     @Override
@@ -88,8 +95,7 @@ public class ShifterLasUnza extends AppCompatActivity {
 
                                     @Override
                                     public void onInterstitialFailedToLoad() {
-                                        startActivity(new Intent(ShifterLasUnza.this, ShifterUnzaDerna.class));
-                                        finish();
+
                                     }
 
                                     @Override
@@ -99,7 +105,8 @@ public class ShifterLasUnza extends AppCompatActivity {
 
                                     @Override
                                     public void onInterstitialShowFailed() {
-
+                                        startActivity(new Intent(ShifterLasUnza.this, ShifterUnzaDerna.class));
+                                        finish();
                                     }
 
                                     @Override
@@ -154,8 +161,8 @@ public class ShifterLasUnza extends AppCompatActivity {
 
         dialogBuilder.setView(layoutView);
         progressDialog = dialogBuilder.create();
-        // A cancelable dialog can be closed early by the user. The delayed navigation still fires,
-        // because it does not check for that.
+        // A cancelable dialog can be closed early by the user. The delayed navigation still fires
+        // unless the user goes back.
         progressDialog.setCancelable(true);
         progressDialog.show();
 

@@ -133,9 +133,6 @@ public class ShifterToStar extends AppCompatActivity {
 
                         @Override
                         public void onInterstitialFailedToLoad() {
-                            // This activity is not finished, so back from the list would find it
-                            // still there. ShifterNListsHer instead launches a new one on back.
-                            startActivity(new Intent(ShifterToStar.this.getBaseContext(), ShifterNListsHer.class));
 
                         }
 
@@ -146,6 +143,9 @@ public class ShifterToStar extends AppCompatActivity {
 
                         @Override
                         public void onInterstitialShowFailed() {
+                            // This activity is not finished, so back from the list would find it
+                            // still there. ShifterNListsHer instead launches a new one on back.
+                            startActivity(new Intent(ShifterToStar.this.getBaseContext(), ShifterNListsHer.class));
 
                         }
 

@@ -155,9 +155,9 @@ public class ShifterUnzaDerna extends AppCompatActivity {
                         // than waiting for an ad.
                         if(Appodeal.isLoaded(Appodeal.REWARDED_VIDEO)){
                             Appodeal.show(ShifterUnzaDerna.this, Appodeal.REWARDED_VIDEO);
-                            // The callbacks are set after show() is called. Both finished and
-                            // closed may fire for one video, and each calls showLaunchDialog, so
-                            // more than one launch dialog can appear.
+                            // The callbacks are set after show() is called. A video watched to
+                            // the end fires finished and then closed(true), so closed shows the
+                            // launch dialog only for a video that was not finished.
                             Appodeal.setRewardedVideoCallbacks(new RewardedVideoCallbacks() {
                                 @Override
                                 public void onRewardedVideoShown() {
@@ -175,7 +175,9 @@ public class ShifterUnzaDerna extends AppCompatActivity {
 
                                 @Override
                                 public void onRewardedVideoClosed(boolean finished){
-                                    showLaunchDialog();
+                                    if (!finished) {
+                                        showLaunchDialog();
+                                    }
                                 }
 
                                 @Override
@@ -261,8 +263,8 @@ public class ShifterUnzaDerna extends AppCompatActivity {
                         // A new-task flag is added because the game is started as a separate
                         // application.
                         launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        startActivity(launchIntent);
                     }
-                    startActivity(launchIntent);
                     dialog.dismiss();
                 }
             });

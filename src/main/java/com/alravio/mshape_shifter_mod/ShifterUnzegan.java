@@ -29,9 +29,12 @@ import archive.zip.util.core.ZipExtractor;
 public class ShifterUnzegan extends AppCompatActivity {
     AlertDialog dialog;
     AlertDialog.Builder dialogBuilder;
+    // Runs the delayed step, so that a new start or going back can drop one still pending.
+    Handler handler = new Handler();
 
     @Override
     public void onBackPressed() {
+        handler.removeCallbacksAndMessages(null);
         AdManager.launchWithInterstitial(this, ShifterNListsHer.class);
         finish();
     }
@@ -61,12 +64,16 @@ public class ShifterUnzegan extends AppCompatActivity {
         findViewById(R.id.mStarUnza).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View _view) {
+                if (dialog != null && dialog.isShowing()) {
+                    return;
+                }
                 if (ContextCompat.checkSelfPermission(ShifterUnzegan.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     extractAddon();
                     // After a fixed delay of about five seconds, the progress dialog is closed and
                     // the next screen opens. The delay does not depend on when extraction ends;
-                    // extraction runs on the calling thread before this is posted.
-                    new Handler().postDelayed(new Runnable() {
+                    // extraction runs on its own thread.
+                    handler.removeCallbacksAndMessages(null);
+                    handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             if (dialog.isShowing()) {
@@ -93,31 +100,38 @@ public class ShifterUnzegan extends AppCompatActivity {
      */
     private void extractAddon() {
         showProgressDialog();
-        // The archive file name comes from appName, e.g. "mShapa" gives "mShapa.zip", both in the
-        // assets and in the cache folder.
-        final String BP_ZIP =  AdManager.appName + ".zip";
-        String BP_ZIP_PATH = getCacheDir() + "/"+ BP_ZIP ;
-        File bp_zip_file = new File(BP_ZIP_PATH);
+        // Copying and unpacking run off the UI thread, so the progress dialog can draw meanwhile.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                // The archive file name comes from appName, e.g. "mShapa" gives "mShapa.zip", both in the
+                // assets and in the cache folder.
+                final String BP_ZIP =  AdManager.appName + ".zip";
+                String BP_ZIP_PATH = getCacheDir() + "/"+ BP_ZIP ;
+                File bp_zip_file = new File(BP_ZIP_PATH);
 
-        // Copy the bundled archive out of the assets once, then unpack it into the game folder
-        if (!bp_zip_file.exists()) {
-            try {
-                InputStream is = getAssets().open(BP_ZIP);
-                // Reads the whole asset in one read call, sized from available(); this assumes the
-                // full asset is readable in a single call.
-                int size = is.available();
-                byte[] buffer = new byte[size];
-                is.read(buffer);
-                is.close();
-                FileOutputStream fos = new FileOutputStream(bp_zip_file);
-                fos.write(buffer);
-                fos.close();
-            } catch (Exception e) { throw new RuntimeException(e); }
-        }
-        // Target is games/com.mojang/ under the external storage root, which is where the archive
-        // contents are unpacked.
-        String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/games/com.mojang/";
-        ZipExtractor.extract(bp_zip_file.getPath(),path, "");
+                // Copy the bundled archive out of the assets once, then unpack it into the game folder
+                if (!bp_zip_file.exists()) {
+                    try {
+                        InputStream is = getAssets().open(BP_ZIP);
+                        // Copies the asset in chunks until its end, since one read call may return
+                        // only part of it.
+                        FileOutputStream fos = new FileOutputStream(bp_zip_file);
+                        byte[] buffer = new byte[8192];
+                        int count;
+                        while ((count = is.read(buffer)) > 0) {
+                            fos.write(buffer, 0, count);
+                        }
+                        is.close();
+                        fos.close();
+                    } catch (Exception e) { throw new RuntimeException(e); }
+                }
+                // Target is games/com.mojang/ under the external storage root, which is where the archive
+                // contents are unpacked.
+                String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/games/com.mojang/";
+                ZipExtractor.extract(bp_zip_file.getPath(),path, "");
+            }
+        }).start();
     }
 
     @Override
@@ -128,7 +142,8 @@ public class ShifterUnzegan extends AppCompatActivity {
         if (requestCode == 1) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 extractAddon();
-                new Handler().postDelayed(new Runnable() {
+                handler.removeCallbacksAndMessages(null);
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (dialog.isShowing()) {

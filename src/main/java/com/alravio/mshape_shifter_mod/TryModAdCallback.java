@@ -36,16 +36,9 @@ class TryModAdCallback implements InterstitialCallbacks {
 
     }
 
-    /**
-     * Failure to load carries on the same way as a closed ad, so the user is never left stuck.
-     */
     @Override
     public void onInterstitialFailedToLoad() {
-        TryModClickListener tryModClickListener = this.clickListener;
-        AdManager.imageIndex = tryModClickListener.imageIndex;
-        AdManager.launchWithInterstitial(tryModClickListener.activity, ShifterUnzegan.class);
-        this.clickListener.activity.tryDialog.dismiss();
-        this.clickListener.activity.finish();
+
     }
 
     @Override
@@ -53,9 +46,16 @@ class TryModAdCallback implements InterstitialCallbacks {
 
     }
 
+    /**
+     * Failure to show carries on the same way as a closed ad, so the user is never left stuck.
+     */
     @Override
     public void onInterstitialShowFailed() {
-
+        TryModClickListener tryModClickListener = this.clickListener;
+        AdManager.imageIndex = tryModClickListener.imageIndex;
+        AdManager.launchWithInterstitial(tryModClickListener.activity, ShifterUnzegan.class);
+        this.clickListener.activity.tryDialog.dismiss();
+        this.clickListener.activity.finish();
     }
 
     @Override

@@ -30,16 +30,31 @@ public class BackTest extends AppTestSupport {
         assertEquals(1, AdManager.interstitialCounter);
     }
 
-    @Test
-    public void backAtTheIntervalWaitsForTheLoadedInterstitial() {
+    /** Presses back on the screen when the count is at the interval and an interstitial is loaded. */
+    private static Activity backAtTheInterval(Class<? extends Activity> screen) {
         AdManager.interstitialCounter = 2;
         Appodeal.setLoaded(Appodeal.INTERSTITIAL, true);
-        ShifterLasUnza install = start(ShifterLasUnza.class);
-        install.onBackPressed();
-        assertNull(nextStarted(install));
+        Activity activity = start(screen);
+        activity.onBackPressed();
+        assertNull(nextStarted(activity));
         assertEquals(0, AdManager.interstitialCounter);
+        return activity;
+    }
 
+    @Test
+    public void backAtTheIntervalWaitsForTheLoadedInterstitial() {
+        Activity install = backAtTheInterval(ShifterLasUnza.class);
         Appodeal.interstitialCallbacks.onInterstitialClosed();
         assertOpened(install, ShifterUnzegan.class);
+        // A later load failing in the background opens nothing more.
+        Appodeal.interstitialCallbacks.onInterstitialFailedToLoad();
+        assertNull(nextStarted(install));
+    }
+
+    @Test
+    public void backAtTheIntervalGoesOnWhenTheInterstitialFailsToShow() {
+        Activity unzip = backAtTheInterval(ShifterUnzegan.class);
+        Appodeal.interstitialCallbacks.onInterstitialShowFailed();
+        assertOpened(unzip, ShifterNListsHer.class);
     }
 }

@@ -33,7 +33,7 @@ public class InstallTest extends AppTestSupport {
         assertNull(nextStarted(install));
         assertEquals(0, AdManager.interstitialCounter);
 
-        Appodeal.interstitialCallbacks.onInterstitialFailedToLoad();
+        Appodeal.interstitialCallbacks.onInterstitialClosed();
         assertOpened(install, ShifterUnzaDerna.class);
     }
 }

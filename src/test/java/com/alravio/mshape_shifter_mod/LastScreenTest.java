@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -19,6 +20,7 @@ import com.appodeal.ads.Appodeal;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -99,15 +101,32 @@ public class LastScreenTest extends AppTestSupport {
         assertSame(prompt, latestDialog());
     }
 
+    private static int showingDialogs() {
+        int showing = 0;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            showing += dialog.isShowing() ? 1 : 0;
+        }
+        return showing;
+    }
+
     @Test
-    public void loadedRewardedVideoComesBeforeTheLaunchDialog() {
+    public void loadedRewardedVideoComesBeforeOneLaunchDialogWatchedOrSkipped() {
         Appodeal.setLoaded(Appodeal.REWARDED_VIDEO, true);
         ShifterUnzaDerna screen = start(ShifterUnzaDerna.class);
         AlertDialog prompt = startPrompt(screen, DialogInterface.BUTTON_POSITIVE);
         assertSame(prompt, latestDialog());
 
+        // A video watched to the end fires finished, then closed(true).
+        Appodeal.rewardedVideoCallbacks.onRewardedVideoFinished(1, "reward");
         Appodeal.rewardedVideoCallbacks.onRewardedVideoClosed(true);
         assertEquals("No Minecraft!", latestTitle());
+        assertEquals(1, showingDialogs());
+
+        latestDialog().dismiss();
+        Appodeal.setLoaded(Appodeal.REWARDED_VIDEO, true);
+        startPrompt(screen, DialogInterface.BUTTON_POSITIVE);
+        Appodeal.rewardedVideoCallbacks.onRewardedVideoClosed(false);
+        assertEquals(1, showingDialogs());
     }
 
     @Test

@@ -65,6 +65,9 @@ public class MainMenuTest extends AppTestSupport {
         Appodeal.interstitialCallbacks.onInterstitialClosed();
         assertOpened(menu, ShifterNListsHer.class);
         assertEquals(1, AdManager.interstitialCounter);
+        // A later load failing in the background opens nothing more.
+        Appodeal.interstitialCallbacks.onInterstitialFailedToLoad();
+        assertNull(nextStarted(menu));
     }
 
     @Test

@@ -21,12 +21,25 @@ public class UnzipTest extends AppTestSupport {
                 && new File(game, "resource_packs/mShapa_RP/manifest.json").isFile();
     }
 
-    @Test
-    public void tapWithPermissionUnpacksTheAddonAndOpensTheInstallScreen() {
-        ShifterUnzegan unzip = start(ShifterUnzegan.class);
-        unzip.findViewById(R.id.mStarUnza).performClick();
-        assertTrue(latestDialog().isShowing());
+    /** Waits up to ten seconds for the unpacking thread. */
+    private static void awaitAddonUnpacked() throws InterruptedException {
+        for (int i = 0; i < 200 && !addonUnpacked(); i++) {
+            Thread.sleep(50);
+        }
         assertTrue(addonUnpacked());
+    }
+
+    @Test
+    public void tapWithPermissionUnpacksTheAddonAndOpensTheInstallScreen() throws InterruptedException {
+        ShifterUnzegan unzip = start(ShifterUnzegan.class);
+        // The test thread holds the assets' lock: a copy on the UI thread (the test's) would pass
+        // it, but one on its own thread waits, so the tap returns with the dialog up and no files.
+        synchronized (unzip.getAssets()) {
+            unzip.findViewById(R.id.mStarUnza).performClick();
+            assertTrue(latestDialog().isShowing());
+            assertFalse(addonUnpacked());
+        }
+        awaitAddonUnpacked();
 
         idle(4998);
         assertNull(nextStarted(unzip));
@@ -37,7 +50,7 @@ public class UnzipTest extends AppTestSupport {
     }
 
     @Test
-    public void tapWithoutPermissionAsksAndOnlyAGrantUnpacks() {
+    public void tapWithoutPermissionAsksAndOnlyAGrantUnpacks() throws InterruptedException {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(STORAGE);
         ShifterUnzegan unzip = start(ShifterUnzegan.class);
         unzip.findViewById(R.id.mStarUnza).performClick();
@@ -51,7 +64,7 @@ public class UnzipTest extends AppTestSupport {
         assertNull(nextStarted(unzip));
 
         unzip.onRequestPermissionsResult(1, STORAGE, new int[]{PackageManager.PERMISSION_GRANTED});
-        assertTrue(addonUnpacked());
+        awaitAddonUnpacked();
         idle(4999);
         assertOpened(unzip, ShifterLasUnza.class);
     }
