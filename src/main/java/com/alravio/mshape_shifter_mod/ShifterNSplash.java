@@ -6,10 +6,10 @@ import android.os.CountDownTimer;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import core.init.analytics.TelemetryStarter;
 import lib.core.security.text.StringCipher;
 
 import com.appodeal.ads.Appodeal;
+import com.microsoft.appcenter.AppCenter;
 import com.microsoft.appcenter.analytics.Analytics;
 import com.microsoft.appcenter.crashes.Crashes;
 
@@ -23,7 +23,7 @@ public class ShifterNSplash extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.hiftersplash);
 
-        TelemetryStarter.start(getApplication(), "YOUR_APPCENTER_APP_SECRET", Analytics.class, Crashes.class);
+        AppCenter.start(getApplication(), "YOUR_APPCENTER_APP_SECRET", Analytics.class, Crashes.class);
         Appodeal.disableLocationPermissionCheck();
         // Initialize Appodeal before any other screen calls isLoaded or show on interstitials.
         Appodeal.initialize(this, "YOUR_APPODEAL_APP_KEY", 643);
