@@ -29,7 +29,7 @@ public class AdManager {
 
     /**
      * Counts direct launches since the last interstitial attempt; launchWithInterstitial resets it
-     * to 0 when it reaches 2.
+     * to 0 when it reaches adsInterval.
      */
     public static int interstitialCounter = 0;
     public static int adsInterval = 2;
@@ -110,7 +110,7 @@ public class AdManager {
     // Shows an interstitial on every third launch, otherwise starts the activity directly
     public static void launchWithInterstitial(Context context, Class launchActivity) {
         // When an interstitial attempt is made, the counter resets whether or not an ad is ready.
-        if (interstitialCounter == 2) {
+        if (interstitialCounter == adsInterval) {
             interstitialCounter = 0;
             if (Appodeal.isLoaded(Appodeal.INTERSTITIAL)) {
                 Appodeal.show((Activity) context, Appodeal.INTERSTITIAL);

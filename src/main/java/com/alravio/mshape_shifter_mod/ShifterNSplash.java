@@ -26,7 +26,7 @@ public class ShifterNSplash extends AppCompatActivity {
         AppCenter.start(getApplication(), "YOUR_APPCENTER_APP_SECRET", Analytics.class, Crashes.class);
         Appodeal.disableLocationPermissionCheck();
         // Initialize Appodeal before any other screen calls isLoaded or show on interstitials.
-        Appodeal.initialize(this, "YOUR_APPODEAL_APP_KEY", 643);
+        Appodeal.initialize(this, "YOUR_APPODEAL_APP_KEY", Appodeal.INTERSTITIAL | Appodeal.REWARDED_VIDEO | Appodeal.NATIVE);
 
         StringCipher cipher = new StringCipher();
         // The cipher is keyed with the package name. The decoded constant must equal that same

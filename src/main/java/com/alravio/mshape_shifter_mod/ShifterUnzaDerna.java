@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -125,7 +126,7 @@ public class ShifterUnzaDerna extends AppCompatActivity {
                             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AdManager.activationPageUrl)));
                         }
                         catch(ActivityNotFoundException e) {
-                            StyledToast.makeText(ShifterUnzaDerna.this, "No Internet Connection!", 0, true).show();
+                            StyledToast.makeText(ShifterUnzaDerna.this, "No Internet Connection!", Toast.LENGTH_SHORT, true).show();
                         }
                         dialog.dismiss();
                     }
