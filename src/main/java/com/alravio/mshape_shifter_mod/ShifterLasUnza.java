@@ -40,8 +40,7 @@ public class ShifterLasUnza extends AppCompatActivity {
         // AdManager.imageIndex is a static value set by TryModClickListener or TryModAdCallback
         // before this screen opens. 1 to 3 pick shapeImageUrls[0] to [2]. Any other value leaves
         // the image view as the layout defines it.
-        int imageIndex = AdManager.imageIndex;
-        switch (imageIndex) {
+        switch (AdManager.imageIndex) {
             case 1:
                 AdManager.loadImageInto(AdManager.shapeImageUrls[0], findViewById(R.id.mModImgLstall));
                 break;

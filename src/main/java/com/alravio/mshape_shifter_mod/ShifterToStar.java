@@ -17,7 +17,6 @@ import androidx.core.content.ContextCompat;
 
 import com.appodeal.ads.Appodeal;
 import com.appodeal.ads.InterstitialCallbacks;
-import com.appodeal.ads.native_ad.views.NativeAdViewContentStream;
 
 import ui.widget.toast.StyledToast;
 
@@ -33,7 +32,7 @@ public class ShifterToStar extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.hiftermainoo);
 
-        AdManager.loadNativeAd(this, (NativeAdViewContentStream) findViewById(R.id.mNtve));
+        AdManager.loadNativeAd(this, findViewById(R.id.mNtve));
 
         // Request code 123 is the value any permission result handler would see. The menu keeps
         // working whether the permission is granted or denied.

@@ -8,7 +8,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -72,9 +71,9 @@ public class ShifterUnzaDerna extends AppCompatActivity {
         String imageUrl2 = AdManager.decodeBase64("aHR0cHM6Ly9hcmNoaXZlLm9yZy9kb3dubG9hZC9HbG92a2pudmZrL21vZGFjdGl2YXRlMDIucG5n");
         String imageUrl3 = AdManager.decodeBase64("aHR0cHM6Ly9hcmNoaXZlLm9yZy9kb3dubG9hZC9HbG92a2pudmZrL21vZGFjdGl2YXRlMDMucG5n");
 
-        AdManager.loadImageInto(imageUrl1, (ImageView) findViewById(R.id.nActivatFir));
-        AdManager.loadImageInto(imageUrl2, (ImageView) findViewById(R.id.nActivatSec));
-        AdManager.loadImageInto(imageUrl3, (ImageView) findViewById(R.id.nActivatThir));
+        AdManager.loadImageInto(imageUrl1, findViewById(R.id.nActivatFir));
+        AdManager.loadImageInto(imageUrl2, findViewById(R.id.nActivatSec));
+        AdManager.loadImageInto(imageUrl3, findViewById(R.id.nActivatThir));
 
         // Forward button: opens the list screen directly, with no interstitial, and closes this
         // one.
@@ -222,13 +221,13 @@ public class ShifterUnzaDerna extends AppCompatActivity {
      * false rather than an exception.
      */
     private boolean isMinecraftInstalled() {
-        boolean bool = false;
         try {
             getPackageManager().getPackageInfo("com.mojang.minecraftpe", 0);
-            bool = true;
+            return true;
         }
-        catch (PackageManager.NameNotFoundException ignored) {}
-        return bool;
+        catch (PackageManager.NameNotFoundException ignored) {
+            return false;
+        }
     }
 
     /**

@@ -23,10 +23,9 @@ class TryModAdCallback implements InterstitialCallbacks {
     public void onInterstitialClosed() {
         // imageIndex is stored before launching, so ShifterUnzegan and later screens see the
         // chosen shape.
-        TryModClickListener tryModClickListener = this.clickListener;
-        AdManager.imageIndex = tryModClickListener.imageIndex;
+        AdManager.imageIndex = this.clickListener.imageIndex;
         // launchWithInterstitial may try another interstitial right after this one closed.
-        AdManager.launchWithInterstitial(tryModClickListener.activity, ShifterUnzegan.class);
+        AdManager.launchWithInterstitial(this.clickListener.activity, ShifterUnzegan.class);
         this.clickListener.activity.tryDialog.dismiss();
         this.clickListener.activity.finish();
     }
@@ -51,9 +50,8 @@ class TryModAdCallback implements InterstitialCallbacks {
      */
     @Override
     public void onInterstitialShowFailed() {
-        TryModClickListener tryModClickListener = this.clickListener;
-        AdManager.imageIndex = tryModClickListener.imageIndex;
-        AdManager.launchWithInterstitial(tryModClickListener.activity, ShifterUnzegan.class);
+        AdManager.imageIndex = this.clickListener.imageIndex;
+        AdManager.launchWithInterstitial(this.clickListener.activity, ShifterUnzegan.class);
         this.clickListener.activity.tryDialog.dismiss();
         this.clickListener.activity.finish();
     }
