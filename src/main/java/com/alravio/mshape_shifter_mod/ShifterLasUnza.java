@@ -152,8 +152,8 @@ public class ShifterLasUnza extends AppCompatActivity {
 
         dialogBuilder = new AlertDialog.Builder(this);
         final View layoutView = getLayoutInflater().inflate(R.layout.hiftersamtrat, null);
-        TextView toAs = layoutView.findViewById(R.id.nToai);
-        toAs.setText("Installing Mod, Please Wait..");
+        TextView dialogText = layoutView.findViewById(R.id.nToai);
+        dialogText.setText("Installing Mod, Please Wait..");
 
         // The dialog carries its own native ad, separate from the one on the screen.
         AdManager.loadNativeAd(this, layoutView.findViewById(R.id.nWahower));

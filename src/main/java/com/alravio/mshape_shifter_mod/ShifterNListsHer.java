@@ -35,12 +35,12 @@ public class ShifterNListsHer extends AppCompatActivity {
         addonDialog.setCancelable(true);
         addonDialog.show();
 
-        TextView toA1s = layoutView.findViewById(R.id.listtsto),
-                toTextCD = layoutView.findViewById(R.id.listdesc);
+        TextView dialogTitle = layoutView.findViewById(R.id.listtsto),
+                dialogText = layoutView.findViewById(R.id.listdesc);
 
         AdManager.loadNativeAd(this, layoutView.findViewById(R.id.nDernierNatiAler));
-        toA1s.setText("Addon for Mcpe");
-        toTextCD.setText("Check out Addon of Today");
+        dialogTitle.setText("Addon for Mcpe");
+        dialogText.setText("Check out Addon of Today");
 
         layoutView.findViewById(R.id.listundo).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -113,12 +113,12 @@ public class ShifterNListsHer extends AppCompatActivity {
         tryDialog.setCancelable(true);
         tryDialog.show();
 
-        TextView toA1s = layoutView.findViewById(R.id.listtsto),
-                toTextCD = layoutView.findViewById(R.id.listdesc);
+        TextView dialogTitle = layoutView.findViewById(R.id.listtsto),
+                dialogText = layoutView.findViewById(R.id.listdesc);
 
         AdManager.loadNativeAd(this, layoutView.findViewById(R.id.nDernierNatiAler));
-        toA1s.setText("Try This Mod");
-        toTextCD.setText("Note: Make sure that Mcpe App is installed");
+        dialogTitle.setText("Try This Mod");
+        dialogText.setText("Note: Make sure that Mcpe App is installed");
 
         layoutView.findViewById(R.id.listundo).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -46,7 +46,7 @@ public class ShifterNSplash extends AppCompatActivity {
         // which is empty.
         new CountDownTimer(2111, 1444) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
 
             }
 

@@ -52,12 +52,12 @@ public class ShifterToStar extends AppCompatActivity {
                 menuDialog.setCancelable(true);
                 menuDialog.show();
 
-                TextView toA1s = layoutView.findViewById(R.id.listtsto),
-                        toTextCD = layoutView.findViewById(R.id.listdesc);
+                TextView dialogTitle = layoutView.findViewById(R.id.listtsto),
+                        dialogText = layoutView.findViewById(R.id.listdesc);
 
                 AdManager.loadNativeAd(ShifterToStar.this, layoutView.findViewById(R.id.nDernierNatiAler));
-                toA1s.setText("Addon for Mcpe");
-                toTextCD.setText("Check out Addon of Today");
+                dialogTitle.setText("Addon for Mcpe");
+                dialogText.setText("Check out Addon of Today");
 
                 layoutView.findViewById(R.id.listundo).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -89,12 +89,12 @@ public class ShifterToStar extends AppCompatActivity {
                 menuDialog.setCancelable(true);
                 menuDialog.show();
 
-                TextView toA1s = layoutView.findViewById(R.id.listtsto),
-                        toTextCD = layoutView.findViewById(R.id.listdesc);
+                TextView dialogTitle = layoutView.findViewById(R.id.listtsto),
+                        dialogText = layoutView.findViewById(R.id.listdesc);
 
                 AdManager.loadNativeAd(ShifterToStar.this, layoutView.findViewById(R.id.nDernierNatiAler));
-                toA1s.setText("Activate Addons");
-                toTextCD.setText("Setups to Activate Addons in MCPE");
+                dialogTitle.setText("Activate Addons");
+                dialogText.setText("Setups to Activate Addons in MCPE");
 
                 layoutView.findViewById(R.id.listundo).setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -41,7 +41,7 @@ class TryModAdCallback implements InterstitialCallbacks {
     }
 
     @Override
-    public void onInterstitialLoaded(boolean z) {
+    public void onInterstitialLoaded(boolean isPrecache) {
 
     }
 
